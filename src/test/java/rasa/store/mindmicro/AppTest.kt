@@ -12,22 +12,37 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rasa.store.mindmicro.data.model.BreathingSession
 import rasa.store.mindmicro.data.model.MoodEntry
+import java.time.LocalDate
 
+/** Each test starts signed out, through MainActivity as the manifest's MindMicroApplication joins it. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
     private val app get() = rule.activity.application as MindMicroApplication
+    private val db get() = app.database
+    private val uid get() = FirebaseAuth.getInstance().currentUser!!.uid
+    private val today = LocalDate.now().toString()
+    private val sessions get() = runBlocking { db.breathingSessionDao().getBreathingSessionsForDate(uid, today) }
 
     @After fun signOut() = FirebaseAuth.getInstance().signOut()
 
-    private fun shows(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = rule.waitUntil(5_000) { shown(text) }
+    private fun click(text: String, substring: Boolean = true) = rule.onNodeWithText(text, substring).performClick()
+    private fun type(field: String, text: String) = rule.onNodeWithText(field, substring = true).performTextInput(text)
+    private fun advance(ms: Long) = rule.mainClock.advanceTimeBy(ms).also { rule.waitForIdle() }
 
     private fun submit(email: String, password: String, button: String) {
-        rule.onNodeWithText("Email").performTextInput(email)
-        rule.onNodeWithText("Password").performTextInput(password)
-        rule.onNodeWithText(button).performClick()
+        type("Email", email)
+        type("Password", password)
+        click(button)
+    }
+
+    private fun open(feature: String, guest: Boolean = false) {
+        if (guest) click("Continue as guest") else submit("${System.nanoTime()}@example.com", "secret1", "Create account")
+        waitFor(feature)
+        click(feature)
     }
 
     @Test fun startsOnSignInScreenWithChannels() {
@@ -40,51 +55,118 @@ class AppTest {
     }
 
     @Test fun createsAccountSignsOutAndSignsInAgain() {
+        click("Sign in")
+        assertTrue(shown("Please enter your email and password"))
         submit("ada@example.com", "secret1", "Create account")
-        shows("Hello, ada@example.com")
-        rule.onNodeWithText("Sign out").performClick()
+        waitFor("Hello, ada@example.com")
+        click("Sign out")
         submit("ada@example.com", "wrong", "Sign in")
-        shows("The password is invalid.")
-        rule.onNodeWithText("wrong").assertDoesNotExist()
+        waitFor("The password is invalid.")
+        assertFalse(shown("wrong"))
         rule.onNodeWithContentDescription("Show password").performClick()
         rule.onNodeWithText("wrong").performTextClearance()
-        rule.onNodeWithText("Password").performTextInput("secret1")
-        rule.onNodeWithText("Sign in").performClick()
-        shows("Hello, ada@example.com")
-        val user = runBlocking { app.database.userDao().getUserById(FirebaseAuth.getInstance().currentUser!!.uid) }!!
-        assertEquals("ada@example.com", user.email)
-        assertFalse(user.isGuest)
-    }
-
-    @Test fun blankFieldsShowAnError() {
-        rule.onNodeWithText("Sign in").performClick()
-        rule.onNodeWithText("Please enter your email and password").assertIsDisplayed()
-        assertNull(FirebaseAuth.getInstance().currentUser)
+        type("Password", "secret1")
+        click("Sign in")
+        waitFor("Hello, ada@example.com")
+        val user = runBlocking { db.userDao().getUserById(uid) }!!
+        assertEquals("ada@example.com" to false, user.email to user.isGuest)
     }
 
     @Test fun guestIsStoredAsGuest() {
-        rule.onNodeWithText("Continue as guest").performClick()
-        shows("Hello, Guest")
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        assertTrue(runBlocking { app.database.userDao().getUserById(uid) }!!.isGuest)
+        click("Continue as guest")
+        waitFor("Hello, Guest")
+        assertTrue(runBlocking { db.userDao().getUserById(uid) }!!.isGuest)
     }
 
     @Test fun daoQueriesFilterByUserAndDate() = runBlocking {
-        val moods = app.database.moodEntryDao()
-        moods.insertMoodEntry(MoodEntry(userId = "a", intensity = 2, date = "2026-01-01"))
-        moods.insertMoodEntry(MoodEntry(userId = "a", intensity = 4, date = "2026-01-07"))
-        moods.insertMoodEntry(MoodEntry(userId = "a", intensity = 5, date = "2026-01-08"))
-        moods.insertMoodEntry(MoodEntry(userId = "b", intensity = 1, date = "2026-01-03"))
-        assertEquals(3.0, moods.getAverageMoodInRange("a", "2026-01-01", "2026-01-07")!!, 0.0)
-        assertEquals(listOf(4), moods.getMoodEntriesForDate("a", "2026-01-07").map { it.intensity })
+        val moods = db.moodEntryDao()
+        listOf("a" to "2026-01-01", "a" to "2026-01-07", "a" to "2026-01-08", "b" to "2026-01-03").forEachIndexed { i, (user, date) ->
+            moods.insertMoodEntry(MoodEntry(userId = user, intensity = i + 2, date = date))
+        }
+        assertEquals(2.5, moods.getAverageMoodInRange("a", "2026-01-01", "2026-01-07")!!, 0.0)
+        assertEquals(listOf(3), moods.getMoodEntriesForDate("a", "2026-01-07").map { it.intensity })
         assertNull(moods.getAverageMoodInRange("c", "2026-01-01", "2026-12-31"))
-        val sessions = app.database.breathingSessionDao()
-        assertNull(sessions.getTotalDurationInRange("a", "2026-01-01", "2026-12-31"))
-        sessions.insertBreathingSession(BreathingSession(userId = "a", duration = 60, date = "2026-01-02"))
-        sessions.insertBreathingSession(BreathingSession(userId = "b", duration = 30, date = "2026-01-02"))
-        assertEquals(60, sessions.getTotalDurationInRange("a", "2026-01-02", "2026-01-02"))
+        assertNull(db.breathingSessionDao().getTotalDurationInRange("a", "2026-01-01", "2026-12-31"))
         moods.deleteAllMoodEntriesForUser("a")
-        assertFalse(moods.getMoodEntriesInRange("b", "2026-01-01", "2026-01-31").isEmpty())
+        assertEquals(listOf("b"), moods.getMoodEntriesInRange("b", "2026-01-01", "2026-01-31").map { it.userId })
         assertTrue(moods.getMoodEntriesInRange("a", "2026-01-01", "2026-01-31").isEmpty())
+    }
+
+    @Test fun stressReliefRecordsAFinishedRunOnly() {
+        open("Stress relief")
+        click("Mild Stress")
+        click("Start")
+        assertTrue(shown("Drop your shoulders"))
+        advance(90_000)
+        rule.waitUntil { sessions.size == 1 }
+        assertEquals(90, sessions.single().duration)
+        click("Start")
+        advance(5_000)
+        click("Stop")
+        advance(90_000)
+        assertEquals(1, sessions.size)
+    }
+
+    @Test fun guestSeesSignInCardAndKeepsNoRecord() {
+        open("Stress relief", guest = true)
+        assertTrue(shown("Sign in to track"))
+        click("Mild Stress")
+        click("Start")
+        advance(91_000)
+        assertTrue(shown("Start"))
+        assertEquals(0, sessions.size)
+    }
+
+    @Test fun breathingSavesPatternAndCycles() {
+        open("Breathing exercise")
+        click("Relaxing")
+        click("Start")
+        listOf("Inhale \u00b7 4s" to 4_000L, "Hold \u00b7 4s" to 4_000L, "Exhale \u00b7 6s" to 6_000L).forEach { (phase, ms) ->
+            assertTrue(shown(phase))
+            advance(ms)
+        }
+        assertTrue(shown("Cycles: 1"))
+        click("Stop")
+        waitFor("Sessions completed: 1")
+        val s = sessions.single()
+        assertEquals(listOf(4, 4, 6, 1, 14), listOf(s.inhaleTime, s.holdTime, s.exhaleTime, s.cycles, s.duration))
+    }
+
+    @Test fun moodEntriesAreListedWithTheirAverage() {
+        open("Mood check-in")
+        click("Save")
+        assertTrue(shown("Please pick a mood"))
+        listOf("Great" to "5", "Low" to "2").forEach { (mood, rating) ->
+            click(mood)
+            click(rating, false)
+            click("Save")
+        }
+        waitFor("7-day average: 3.5")
+        assertTrue(shown("great \u00b7 5/5") && shown("low \u00b7 2/5"))
+        assertEquals(2, runBlocking { db.moodEntryDao().getMoodEntriesForDate(uid, today) }.size)
+    }
+
+    @Test fun gratitudeEntriesAreListedNewestFirst() {
+        open("Gratitude journal")
+        click("Save")
+        assertTrue(shown("Please write what you are grateful for"))
+        listOf("Sunny morning", "Kind friend").forEach {
+            type("I am grateful for", it)
+            click("Save")
+            waitFor("$today \u00b7 $it")
+        }
+        rule.onAllNodesWithText(today, substring = true)[0].assertTextEquals("$today \u00b7 Kind friend")
+    }
+
+    @Test fun dailyGoalIsSetAndCompleted() {
+        open("Daily goal")
+        click("Set as today's goal")
+        waitFor("Complete goal")
+        type("Reflection", "Felt calm")
+        click("4", false)
+        click("Complete goal")
+        waitFor("Completed goals: 1")
+        val goal = runBlocking { db.dailyGoalDao().getGoalForDate(uid, today) }!!
+        assertEquals(Triple(true, "Felt calm", 4), Triple(goal.isCompleted, goal.reflection, goal.emotionRating))
     }
 }

@@ -21,13 +21,15 @@ fun MindMicroNavigation(navController: NavHostController, authViewModel: AuthVie
     val database = (LocalContext.current.applicationContext as MindMicroApplication).database
     val signedIn = authViewModel.currentUser != null
     NavHost(navController, startDestination = remember { if (signedIn) "home" else "sign_in" }) {
+        fun userScreen(route: String, content: @Composable (User) -> Unit) =
+            composable(route) { authViewModel.currentUser?.let { content(it) } }
         composable("sign_in") { SignInScreen(authViewModel) }
-        userScreen("home", authViewModel) { HomeScreen(it, navController::navigate, authViewModel::signOut) }
-        userScreen("stress_relief", authViewModel) { StressReliefScreen(it, database) }
-        userScreen("breathing", authViewModel) { BreathingExerciseScreen(it, database) }
-        userScreen("mood", authViewModel) { MoodCheckInScreen(it, database) }
-        userScreen("gratitude", authViewModel) { GratitudeJournalScreen(it, database) }
-        userScreen("daily_goal", authViewModel) { DailyGoalScreen(it, database) }
+        userScreen("home") { HomeScreen(it, navController::navigate, authViewModel::signOut) }
+        userScreen("stress_relief") { StressReliefScreen(it, database) }
+        userScreen("breathing") { BreathingExerciseScreen(it, database) }
+        userScreen("mood") { MoodCheckInScreen(it, database) }
+        userScreen("gratitude") { GratitudeJournalScreen(it, database) }
+        userScreen("daily_goal") { DailyGoalScreen(it, database) }
     }
     // Signing in or out clears the back stack, so neither screen can be reached again with Back.
     LaunchedEffect(signedIn) {
@@ -38,5 +40,3 @@ fun MindMicroNavigation(navController: NavHostController, authViewModel: AuthVie
     }
 }
 
-private fun NavGraphBuilder.userScreen(route: String, authViewModel: AuthViewModel, content: @Composable (User) -> Unit) =
-    composable(route) { authViewModel.currentUser?.let { content(it) } }

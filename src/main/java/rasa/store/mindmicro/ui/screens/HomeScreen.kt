@@ -13,9 +13,8 @@ import java.time.LocalDate
 
 private val quotes = listOf(
     MotivationalQuote(1, "Small steps every day add up to big changes.", "Unknown"),
-    MotivationalQuote(2, "You don't have to control your thoughts. You just have to stop letting them control you.", "Dan Millman"),
-    MotivationalQuote(3, "Almost everything will work again if you unplug it for a few minutes, including you.", "Anne Lamott"),
-    MotivationalQuote(4, "Breathe. Let go. And remind yourself that this very moment is the only one you know you have for sure.", "Oprah Winfrey", "mindfulness")
+    MotivationalQuote(2, "Breathe. You are doing better than you think.", "Unknown", "mindfulness"),
+    MotivationalQuote(3, "Rest is not idleness; it is how we grow.", "Unknown")
 )
 
 private val features = listOf(

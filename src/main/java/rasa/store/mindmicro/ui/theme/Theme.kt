@@ -5,8 +5,8 @@ import androidx.compose.material3.*
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private val LightColors = lightColorScheme(primary = Color(0xFF4A6572), secondary = Color(0xFF6B8E7F))
-private val DarkColors = darkColorScheme(primary = Color(0xFFA7C4D2), secondary = Color(0xFFA8CBBB))
+private val LightColors = lightColorScheme(primary = Color(0xFF4A6572))
+private val DarkColors = darkColorScheme(primary = Color(0xFFA7C4D2))
 
 @Composable
 fun MindmicroTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {

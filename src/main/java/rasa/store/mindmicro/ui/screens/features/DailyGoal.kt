@@ -18,10 +18,6 @@ private val suggestions = listOf(
     DailyGoalData(
         "Reach out to a friend", "Send a kind message to someone you care about", "\ud83d\udcac", "connection",
         listOf("Say what you value about them", "Ask how they are really doing")
-    ),
-    DailyGoalData(
-        "Unplug for an hour", "Spend one hour away from every screen", "\ud83d\udcf5", "rest",
-        listOf("Pick the hour in advance", "Read, stretch or simply rest")
     )
 )
 

@@ -19,6 +19,7 @@ private val moodOptions = listOf(
     MoodOption("\ud83d\ude22", "Sad", "sad")
 )
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MoodCheckInScreen(user: User, database: MindMicroDatabase) {
     val dao = database.moodEntryDao()
@@ -34,7 +35,7 @@ fun MoodCheckInScreen(user: User, database: MindMicroDatabase) {
         average = dao.getAverageMoodInRange(user.uid, today.minusDays(6).toString(), today.toString())
     }
     FeatureScreen("Mood Check-in") {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             moodOptions.forEach { FilterChip(it == mood, { mood = it }, { Text("${it.emoji} ${it.label}") }) }
         }
         RatingRow("Rating", rating) { rating = it }

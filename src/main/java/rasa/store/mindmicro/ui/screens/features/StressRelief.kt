@@ -15,20 +15,20 @@ import java.time.LocalDate
 internal val StressLevel.activities: List<StressReliefActivity>
     get() = when (this) {
         StressLevel.MILD -> listOf(
-            StressReliefActivity("Drop your shoulders and unclench your jaw", 20_000),
+            StressReliefActivity("Drop your shoulders, unclench your jaw", 20_000),
             StressReliefActivity("Take three slow, deep breaths", 30_000),
-            StressReliefActivity("Name five things you can see around you", 40_000)
+            StressReliefActivity("Name five things you can see", 40_000)
         )
         StressLevel.MEDIUM -> listOf(
-            StressReliefActivity("Breathe in for 4 seconds and out for 6", 60_000),
-            StressReliefActivity("Relax each muscle from your head to your toes", 60_000),
-            StressReliefActivity("Keep breathing slowly and notice how you feel", 60_000)
+            StressReliefActivity("Breathe in for 4, out for 6", 60_000),
+            StressReliefActivity("Relax each muscle, head to toe", 60_000),
+            StressReliefActivity("Notice how you feel now", 60_000)
         )
         StressLevel.HIGH -> listOf(
-            StressReliefActivity("Place a hand on your chest and breathe slowly", 60_000),
+            StressReliefActivity("Hand on chest, breathe slowly", 60_000),
             StressReliefActivity("Breathe in for 4, hold for 4, out for 6", 90_000),
-            StressReliefActivity("Tense each muscle group for 5 seconds, then release it", 90_000),
-            StressReliefActivity("Picture a calm, safe place in every detail", 60_000)
+            StressReliefActivity("Tense each muscle, then release it", 90_000),
+            StressReliefActivity("Picture a calm, safe place", 60_000)
         )
     }
 
