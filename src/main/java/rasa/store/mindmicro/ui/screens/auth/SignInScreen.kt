@@ -25,7 +25,7 @@ fun SignInScreen(authViewModel: AuthViewModel) {
             visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             trailingIcon = {
                 IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
-                    SignInPasswordIconLambda(passwordVisible)
+                    PasswordVisibilityIcon(passwordVisible)
                 }
             }
         )

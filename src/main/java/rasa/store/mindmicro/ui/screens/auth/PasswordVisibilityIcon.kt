@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /**
- * Lambda content for password visibility toggle icon
+ * Trailing icon of the password field's visibility toggle
  */
 @Composable
-internal fun SignInPasswordIconLambda(passwordVisible: MutableState<Boolean>) {
+internal fun PasswordVisibilityIcon(passwordVisible: MutableState<Boolean>) {
     // Only the content description follows passwordVisible; the glyph stays Lock in both states.
     // Reading value here recomposes this icon on change.
     Icon(
