@@ -8,7 +8,6 @@ import kotlinx.coroutines.delay
 import rasa.store.mindmicro.data.database.MindMicroDatabase
 import rasa.store.mindmicro.data.model.BreathingSession
 import rasa.store.mindmicro.data.model.User
-import rasa.store.mindmicro.ui.screens.features.`ComposableSingletons$StressReliefScreenKt` as Lambdas
 import java.time.LocalDate
 
 /** Guided steps of each level; their durations add up to the level's duration text. */
@@ -65,11 +64,11 @@ fun StressReliefScreen(user: User, database: MindMicroDatabase) {
         if (running) {
             Text(steps[step].instruction, style = MaterialTheme.typography.titleMedium)
             Text("${secondsLeft}s left")
-            Button(onClick = { running = false }, content = Lambdas.lambda_2)
+            Button(onClick = { running = false }, content = StressReliefScreenParts.stopButtonContent)
         } else if (level != null) {
-            Button(onClick = { step = 0; running = true }, content = Lambdas.lambda_1)
+            Button(onClick = { step = 0; running = true }, content = StressReliefScreenParts.startButtonContent)
         }
-        if (user.isGuest) Card(Modifier.fillMaxWidth(), content = Lambdas.lambda_3)
-        Card(Modifier.fillMaxWidth(), content = Lambdas.lambda_4)
+        if (user.isGuest) Card(Modifier.fillMaxWidth(), content = StressReliefScreenParts.guestPromptContent)
+        Card(Modifier.fillMaxWidth(), content = StressReliefScreenParts.benefitsContent)
     }
 }

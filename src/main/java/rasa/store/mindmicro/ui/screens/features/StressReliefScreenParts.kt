@@ -26,13 +26,13 @@ import androidx.compose.ui.unit.sp
  * Each lambda is a single shared instance held by this object, so callers pass the same content on
  * every recomposition.
  */
-object `ComposableSingletons$StressReliefScreenKt` {
+object StressReliefScreenParts {
 
     /**
      * The icon has no content description because the "Start" text beside it already labels the
      * control for screen readers.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val startButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.PlayArrow,
             contentDescription = null,
             modifier = Modifier.size(16.dp)
@@ -41,7 +41,7 @@ object `ComposableSingletons$StressReliefScreenKt` {
         Text(text = "Start", fontSize = 12.sp, maxLines = 1, style = MaterialTheme.typography.bodySmall)
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val stopButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Clear,
             contentDescription = null,
             modifier = Modifier.size(16.dp)
@@ -50,7 +50,7 @@ object `ComposableSingletons$StressReliefScreenKt` {
         Text(text = "Stop", fontSize = 12.sp, maxLines = 1, style = MaterialTheme.typography.bodySmall)
     }
 
-    internal val lambda_3: @Composable ColumnScope.() -> Unit = {
+    internal val guestPromptContent: @Composable ColumnScope.() -> Unit = {
         Text(text = "\ud83d\udca1 Sign in to track your stress relief sessions and build resilience!",
             modifier = Modifier.padding(16.dp),
             textAlign = TextAlign.Center,
@@ -58,7 +58,7 @@ object `ComposableSingletons$StressReliefScreenKt` {
         )
     }
 
-    internal val lambda_4: @Composable ColumnScope.() -> Unit = {
+    internal val benefitsContent: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(20.dp)) {
             Text(text = "\ud83c\udf1f Benefits of Quick Stress Relief",
                 fontWeight = FontWeight.SemiBold,
