@@ -67,7 +67,7 @@ object StressReliefScreenParts {
 
             Spacer(modifier = Modifier.height(12.dp))
             // The list order is the order the benefits are shown.
-            val benefits = listOf<String>("Immediate stress reduction in minutes", "Grounds you in the present moment", "Activates your body's relaxation response", "Improves focus and mental clarity", "Can be done anywhere, anytime")
+            val benefits = listOf("Immediate stress reduction in minutes", "Grounds you in the present moment", "Activates your body's relaxation response", "Improves focus and mental clarity", "Can be done anywhere, anytime")
             for (benefit in benefits) {
                 Row(modifier = Modifier.padding(vertical = 4.dp)) {
                     // The bullet is its own Text so only the bullet takes the primary color.
